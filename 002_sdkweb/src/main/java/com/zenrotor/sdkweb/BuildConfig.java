@@ -1,0 +1,12 @@
+package com.zenrotor.sdkweb;
+
+public final class BuildConfig {
+
+	public static final boolean DEBUG = false;
+
+	public static final String APPLICATION_ID = "com.zenrotor.sdkweb";
+	public static final String BUILD_TYPE = "release";
+	public static final String FLAVOR = "normal";
+	public static final int VERSION_CODE = 1;
+	public static final String VERSION_NAME = "1.0";
+}
