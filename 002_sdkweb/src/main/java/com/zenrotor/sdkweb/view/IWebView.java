@@ -1,0 +1,8 @@
+package com.zenrotor.sdkweb.view;
+
+public interface IWebView {
+
+    void markUiClose();
+
+    ITitleView getTitleView();
+}
