@@ -254,15 +254,12 @@ public class UserAdapter implements IUserAdapter {
             roleInfos.setEvent(roleEventState);
             roleEventState = 1;
         } else {
-            // Trace after a login (state 1): the event is first set to 1, then the state becomes 3
-            // and the next check sets it to 3, so event 3 is sent. Later calls keep state 3 and
-            // send 3.
+            // After a login or role creation (state 1) event 1 is sent and the state becomes 3.
+            // Later calls keep state 3 and send 3.
             if (roleEventState == 1) {
                 roleInfos.setEvent(roleEventState);
                 roleEventState += 2;
-            }
-
-            if (roleEventState == 3) {
+            } else if (roleEventState == 3) {
                 roleInfos.setEvent(roleEventState);
             }
 

@@ -1,0 +1,10 @@
+package com.quicksdk.apiadapter.ruiyouwangluo;
+
+import android.util.Log;
+
+public class SdkAdapter {
+
+    public static void printThrowableInfo(Throwable throwable) {
+        Log.e(ActivityAdapter.a, Log.getStackTraceString(throwable));
+    }
+}
