@@ -1,7 +1,8 @@
 /*
  * Stand-in for the channel's sign-in SDK (com.zenrotor.gamesdk), which the game brings at run time.
- * It shows no dialog and signs nobody in by itself: whoever plays the user takes the login
- * listener and calls it. Roles are kept here instead of going to the channel's server.
+ * It keeps every listener it is given and logout calls each logout listener. It shows no dialog
+ * and signs nobody in by itself: whoever plays the user takes the latest login listener and calls
+ * it. Roles are kept here instead of going to the channel's server.
  */
 package com.zenrotor.gamesdk;
 
@@ -10,10 +11,13 @@ import com.zenrotor.gamesdk.listener.OnLogoutListener;
 import com.zenrotor.gamesdk.listener.SubmitRoleInfoCallBack;
 import com.zenrotor.gamesdk.model.RoleInfo;
 
+import java.util.ArrayList;
+import java.util.List;
+
 public class ZenroTorManager {
     private static final ZenroTorManager instance = new ZenroTorManager();
-    private OnLoginListener loginListener;
-    private OnLogoutListener logoutListener;
+    private final List<OnLoginListener> loginListeners = new ArrayList<>();
+    private final List<OnLogoutListener> logoutListeners = new ArrayList<>();
     private boolean loginForced;
     private RoleInfo role;
 
@@ -22,11 +26,11 @@ public class ZenroTorManager {
     }
 
     public void addLoginListener(OnLoginListener listener) {
-        loginListener = listener;
+        loginListeners.add(listener);
     }
 
     public void addLogoutListener(OnLogoutListener listener) {
-        logoutListener = listener;
+        logoutListeners.add(listener);
     }
 
     public void showLogin(boolean isForced) {
@@ -34,7 +38,9 @@ public class ZenroTorManager {
     }
 
     public void logout() {
-        logoutListener.logoutSuccess(1, "", "");
+        for (OnLogoutListener listener : logoutListeners) {
+            listener.logoutSuccess(1, "", "");
+        }
     }
 
     public void setRole(RoleInfo roleInfo, SubmitRoleInfoCallBack callBack) {
@@ -43,11 +49,11 @@ public class ZenroTorManager {
     }
 
     public OnLoginListener getLoginListener() {
-        return loginListener;
+        return loginListeners.get(loginListeners.size() - 1);
     }
 
     public OnLogoutListener getLogoutListener() {
-        return logoutListener;
+        return logoutListeners.get(logoutListeners.size() - 1);
     }
 
     public boolean isLoginForced() {

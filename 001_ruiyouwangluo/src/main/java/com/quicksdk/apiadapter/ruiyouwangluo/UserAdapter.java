@@ -31,6 +31,10 @@ public class UserAdapter implements IUserAdapter {
      * gone out.
      */
     int roleEventState = 0;
+    /** The SDK keeps every listener it is given, so they are added on the first login only. */
+    boolean listenersAdded = false;
+    /** The activity of the latest login, which the login listener hands on. */
+    Activity loginContext = null;
     
     private JSONObject realNameJson = null;
     
@@ -79,9 +83,10 @@ public class UserAdapter implements IUserAdapter {
     @Override
     public void login(final Activity context) {
         Log.d(logTag, "login");
+        loginContext = context;
         try {
 
-            ZenroTorManager.getInstance().addLogoutListener(new OnLogoutListener() {
+            if (!listenersAdded) ZenroTorManager.getInstance().addLogoutListener(new OnLogoutListener() {
                 @Override
                 public void logoutError(int i, String s, String s1) {
                     logoutFailed("登出失败，类型type=" + i + " code=" + s + " msg=" + s1);
@@ -106,7 +111,7 @@ public class UserAdapter implements IUserAdapter {
                 }
             });
 
-            ZenroTorManager.getInstance().addLoginListener(new OnLoginListener() {
+            if (!listenersAdded) ZenroTorManager.getInstance().addLoginListener(new OnLoginListener() {
                 @Override
                 public void loginError(LoginErrorMsg error) {
                     loginFailed("code:" + error.code + "    msg:" + error.msg);
@@ -123,11 +128,12 @@ public class UserAdapter implements IUserAdapter {
                     RealNameJson(callBack.mem_id, -1, info.isAuthentication, true, info.birthday);  // 实名制信息的保存
 
                     // The member id is used both as UID and as user name.
-                    loginSuccessed(context, callBack.mem_id, callBack.mem_id, callBack.user_token);
+                    loginSuccessed(loginContext, callBack.mem_id, callBack.mem_id, callBack.user_token);
                 }
             });
 
             // Both listeners are added before the dialog opens, so its callbacks have a receiver.
+            listenersAdded = true;
             ZenroTorManager.getInstance().showLogin(forceLogin);
 
         } catch (Exception e) {
@@ -239,11 +245,10 @@ public class UserAdapter implements IUserAdapter {
         RoleInfo roleInfos = new RoleInfo();
 
         roleInfos.setRole_id(CheckGameRoleInfo.getGameRoleID());
-        // Integer.valueOf throws NumberFormatException on a non-numeric level or VIP value, and
-        // then no role is sent.
-        roleInfos.setRole_level(Integer.valueOf(CheckGameRoleInfo.getGameRoleLevel()));
+        // An empty or non-numeric level or VIP value is sent as 0.
+        roleInfos.setRole_level(toInt(CheckGameRoleInfo.getGameRoleLevel()));
         roleInfos.setRole_name(CheckGameRoleInfo.getGameRoleName());
-        roleInfos.setRole_vip(Integer.valueOf(CheckGameRoleInfo.getVipLevel()));
+        roleInfos.setRole_vip(toInt(CheckGameRoleInfo.getVipLevel()));
         roleInfos.setServer_id(CheckGameRoleInfo.getServerID());
         roleInfos.setServer_name(CheckGameRoleInfo.getServerName());
 
@@ -281,6 +286,14 @@ public class UserAdapter implements IUserAdapter {
                 Log.d(logTag, "角色信息上传成功");
             }
         });
+    }
+
+    private static int toInt(String value) {
+        try {
+            return Integer.parseInt(value);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
 }

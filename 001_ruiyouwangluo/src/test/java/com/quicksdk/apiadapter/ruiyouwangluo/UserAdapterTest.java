@@ -110,6 +110,8 @@ public class UserAdapterTest {
     @Test
     public void logoutClearsTheUserAndSetsTheNextLoginsForce() {
         logIn("10086", "1990-01-01");
+        // a second login adds no second listener
+        adapter.login(activity);
         calls.clear();
         adapter.logout(activity);
         assertEquals(Arrays.asList("LogoutNotifier.onSuccess"), calls);
@@ -161,5 +163,12 @@ public class UserAdapterTest {
 
         adapter.roleEventState = 0;
         assertEquals(1, report(false));
+
+        // an empty VIP value goes out as 0
+        GameRoleInfo role = new GameRoleInfo();
+        role.setGameRoleLevel("12");
+        role.setVipLevel("");
+        adapter.setGameRoleInfo(activity, role, false);
+        assertEquals(0, sdk.getRole().getRole_vip());
     }
 }

@@ -23,7 +23,6 @@ import com.blankj.utilcode.util.BarUtils;
 import com.blankj.utilcode.util.DeviceUtils;
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.NetworkUtils;
-import com.blankj.utilcode.util.ReflectUtils;
 import com.zenrotor.sdkjar.util.HuoPhoneUtil;
 import com.zenrotor.sdkjar.util.NotProguard;
 import com.zenrotor.sdkweb.view.IPayHandler;
@@ -31,6 +30,7 @@ import com.zenrotor.sdkweb.view.ITitleView;
 import com.zenrotor.sdkweb.view.IUserHandler;
 import com.zenrotor.sdkweb.view.IWebView;
 
+import java.lang.reflect.Method;
 import java.util.List;
 
 import org.json.JSONException;
@@ -112,8 +112,11 @@ public class JSCommonApi {
         try {
             JSONObject jsonObject = new JSONObject(method);
             String methodName = jsonObject.optString("methodName");
-            ReflectUtils.reflect(this).method(methodName,"");
-            isSupport="1";
+            for (Method m : getClass().getMethods()) {
+                if (m.getName().equals(methodName) && m.isAnnotationPresent(JavascriptInterface.class)) {
+                    isSupport="1";
+                }
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -240,6 +243,7 @@ public class JSCommonApi {
     @JavascriptInterface
     public void openApp(String packageName){
         Intent launchIntent = activity.getPackageManager().getLaunchIntentForPackage(packageName);
+        if (launchIntent == null) return;   //未安装或没有启动页
         launchIntent.putExtra("type", 1);
         activity.startActivity(launchIntent);
     }

@@ -122,6 +122,7 @@ public class JSCommonApiTest {
     @Test
     public void supportAndInstallChecks() {
         assertEquals("1", api.isSupportMethod("{\"methodName\":\"getContent\"}"));
+        assertEquals("1", api.isSupportMethod("{\"methodName\":\"cleanContent\"}"));
         assertEquals("0", api.isSupportMethod("{\"methodName\":\"noSuchMethod\"}"));
         assertEquals(1, api.isInstallApplication("{\"packageName\":\"" + activity.getPackageName() + "\"}"));
         assertEquals(0, api.isInstallApplication("{\"packageName\":\"com.example.absent\"}"));
@@ -159,6 +160,7 @@ public class JSCommonApiTest {
         Intent dial = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:10086"));
         resolvable(dial);
 
+        api.openApp("com.example.absent");
         api.openApp("com.example.other");
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals("com.example.other", started.getComponent().getPackageName());
