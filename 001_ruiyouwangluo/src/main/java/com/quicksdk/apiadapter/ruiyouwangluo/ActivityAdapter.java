@@ -2,5 +2,5 @@ package com.quicksdk.apiadapter.ruiyouwangluo;
 
 public class ActivityAdapter {
     /** The adapter's log tag. */
-    public static String a = "channel.ruiyouwangluo";
+    public static String logTag = "channel.ruiyouwangluo";
 }

@@ -5,6 +5,6 @@ import android.util.Log;
 public class SdkAdapter {
 
     public static void printThrowableInfo(Throwable throwable) {
-        Log.e(ActivityAdapter.a, Log.getStackTraceString(throwable));
+        Log.e(ActivityAdapter.logTag, Log.getStackTraceString(throwable));
     }
 }

@@ -25,7 +25,7 @@ import org.json.JSONObject;
 public class UserAdapter implements IUserAdapter {
     private UserInfo userInfo = null;
     boolean forceLogin = false;
-    String logTag = ActivityAdapter.a;
+    String logTag = ActivityAdapter.logTag;
     /**
      * 0 until the first login, 1 after login or role creation, 3 once a non-create role report has
      * gone out.
@@ -52,14 +52,14 @@ public class UserAdapter implements IUserAdapter {
     /**
      * Stores the real-name info; the fourth argument is not used, "resumeGame" is always true.
      */
-    public void RealNameJson(String uid, int age, boolean is_online, boolean realName, String extra_data) {
+    public void RealNameJson(String uid, int age, boolean isAuthentication, boolean realName, String extra_data) {
         // A null uid or extra data keeps the earlier JSON unchanged.
         if (null == uid || null == extra_data) return;
         JSONObject jsonObj = new JSONObject();
         try {
             jsonObj.put("uid", uid);
             jsonObj.put("age", age);
-            jsonObj.put("realName", is_online);
+            jsonObj.put("realName", isAuthentication);
             jsonObj.put("resumeGame", true);
             jsonObj.put("other", extra_data);
         } catch (JSONException e) {
@@ -88,23 +88,23 @@ public class UserAdapter implements IUserAdapter {
 
             if (!listenersAdded) ZenroTorManager.getInstance().addLogoutListener(new OnLogoutListener() {
                 @Override
-                public void logoutError(int i, String s, String s1) {
-                    logoutFailed("登出失败，类型type=" + i + " code=" + s + " msg=" + s1);
+                public void logoutError(int type, String code, String msg) {
+                    logoutFailed("登出失败，类型type=" + type + " code=" + code + " msg=" + msg);
                 }
 
                 @Override
-                public void logoutSuccess(int i, String s, String s1) {
+                public void logoutSuccess(int type, String code, String msg) {
                     // Types other than 1, 2 and 3 neither notify the game nor change forceLogin.
-                    if (i == 1) {
+                    if (type == 1) {
                         forceLogin = false;
                         logoutSuccessed();
                     }
-                    if (i == 2) {
+                    if (type == 2) {
                         forceLogin = false;
                         logoutSuccessed();
                     }
                     // type 3: the next login is shown as forced
-                    if (i == 3) {
+                    if (type == 3) {
                         forceLogin = true;
                         logoutSuccessed();
                     }
@@ -277,8 +277,8 @@ public class UserAdapter implements IUserAdapter {
 
         ZenroTorManager.getInstance().setRole(roleInfos, new SubmitRoleInfoCallBack() {
             @Override
-            public void submitFail(String s) {
-                Log.d(logTag, "角色信息上传失败:" + s);
+            public void submitFail(String msg) {
+                Log.d(logTag, "角色信息上传失败:" + msg);
             }
 
             @Override
