@@ -268,9 +268,7 @@ public class UserAdapter implements IUserAdapter {
                 roleInfos.setEvent(roleEventState);
             }
 
-            if (roleEventState == 1 || roleEventState == 3){
-
-            } else {
+            if (roleEventState != 1 && roleEventState != 3) {
                 roleInfos.setEvent(1);
             }
         }
