@@ -129,7 +129,7 @@ public class JSCommonApi {
         String phoneNum = "";
         try {
             //获取手机管理器
-            TelephonyManager tm = (TelephonyManager) activity.getSystemService(activity.TELEPHONY_SERVICE);
+            TelephonyManager tm = (TelephonyManager) activity.getSystemService(Context.TELEPHONY_SERVICE);
             phoneNum = tm.getLine1Number();
         } catch (Exception e) {
             e.printStackTrace();
@@ -558,13 +558,13 @@ public class JSCommonApi {
     }
 
     @JavascriptInterface
-    public void setIdentify(final String Identify){
-        LogUtils.e("Identify",Identify);
+    public void setIdentify(final String identify){
+        LogUtils.e("Identify",identify);
         if(userHandler!=null){
             mainHandler.post(new Runnable() {
                 @Override
                 public void run() {
-                    userHandler.authIdentify(Identify);
+                    userHandler.authIdentify(identify);
                 }
             });
         }
@@ -767,13 +767,13 @@ public class JSCommonApi {
     }
 
     @NotProguard
-    public void setIPayHandler(IPayHandler view) {
-        payHandler = view;
+    public void setIPayHandler(IPayHandler handler) {
+        payHandler = handler;
     }
 
     @NotProguard
-    public void setIUserHandler(IUserHandler view) {
-        userHandler = view;
+    public void setIUserHandler(IUserHandler handler) {
+        userHandler = handler;
     }
 
     public static IUserHandler getUserHandler(JSCommonApi api) {
